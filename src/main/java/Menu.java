@@ -1,6 +1,8 @@
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -90,6 +92,7 @@ public class Menu extends Canvas { // Класс меню
 	        try {
 	            SaveBmp.savebmp(image2, ("/e:/COD/image.bmp"));
 	        } catch (IOException e) {
+	            Main.midlet.d.setCurrent(new Alert("Ошибка", e.getMessage(), null, AlertType.ERROR), this);
 	        }
 		}
 		// Обработка нажатий клавишь вверх-вниз
@@ -115,11 +118,11 @@ public class Menu extends Canvas { // Класс меню
 			Main.midlet.exitMIDlet();
 		}
 		
-		if (keyCode == DOWN||keyCode==KEY_NUM8&&selected == items.size()) { // Переход с конца списка в начало
+		if ((keyCode == DOWN||keyCode==KEY_NUM8)&&selected == items.size()) { // Переход с конца списка в начало
 			selected = 0;
 			repaint();
 		}
-		if (keyCode == UP||keyCode==KEY_NUM2&&selected < 0) { // Переход с начала списка в конец
+		if ((keyCode == UP||keyCode==KEY_NUM2)&&selected < 0) { // Переход с начала списка в конец
 			selected = items.size()-1;
 			repaint();
 		}
