@@ -3,14 +3,14 @@ import javax.microedition.midlet.MIDlet;
 
 public class Main extends MIDlet {
     public Menu MainMenu;
-    public Display d;
+    public Display display;
     public static Main midlet;
  
     public void startApp() {
         // Stored statically so Menu can call exitMIDlet through Main.midlet when the last item is
         // chosen.
         midlet = this;
-        d = Display.getDisplay(this);
+        display = Display.getDisplay(this);
         String[] text = new String[5]; // Текст пунктов меню
         text[0] = "Начать";
         text[1] = "Продолжить";
@@ -19,7 +19,7 @@ public class Main extends MIDlet {
         text[4] = "Выход";
         // 30 is the y of the first item's top.
         MainMenu = new Menu(text, 30);
-        d.setCurrent(MainMenu);
+        display.setCurrent(MainMenu);
     }
     public void pauseApp() {
     }

@@ -92,7 +92,7 @@ public class Menu extends Canvas { // Класс меню
 	        try {
 	            SaveBmp.savebmp(image2, ("/e:/COD/image.bmp"));
 	        } catch (IOException e) {
-	            Main.midlet.d.setCurrent(new Alert("Ошибка", e.getMessage(), null, AlertType.ERROR), this);
+	            Main.midlet.display.setCurrent(new Alert("Ошибка", e.getMessage(), null, AlertType.ERROR), this);
 	        }
 		}
 		// Обработка нажатий клавишь вверх-вниз
