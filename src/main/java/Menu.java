@@ -19,13 +19,13 @@ public class Menu extends Canvas { // Класс меню
 	Graphics graphics;
 	Font font = Font.getDefaultFont();
 	static SaveBmp saveBmp;
-	public Menu(String[] str, int space1) {
+	public Menu(String[] str, int baseSpace) {
 		// Full-screen mode is set before reading the size, so width and height cover the whole
 		// screen.
 		setFullScreenMode(true);
 		width = getWidth();
 		height= getHeight();
-		baseSpace = space1;
+		this.baseSpace = baseSpace;
 		saveBmp = new SaveBmp(); 
 		image = Image.createImage(width, height);
 		graphics = image.getGraphics();
