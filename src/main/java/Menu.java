@@ -87,10 +87,8 @@ public class Menu extends Canvas { // Класс меню
 		// Сохранение изображения размером с экран в файл при выборе последнего пункта
 		if ((keyCode == FIRE || keyCode == KEY_NUM5) && selected == items.size()-1) { 
 			image = Image.createImage(this.width, this.height);
-	        Image image2;
-	        image2 = Image.createImage(this.image, 0, 0, this.image.getWidth(), this.image.getHeight(), 0);
 	        try {
-	            SaveBmp.savebmp(image2, ("/e:/COD/image.bmp"));
+	            SaveBmp.savebmp(Image.createImage(this.image, 0, 0, this.image.getWidth(), this.image.getHeight(), 0), "/e:/COD/image.bmp");
 	        } catch (IOException e) {
 	            Main.midlet.display.setCurrent(new Alert("Ошибка", e.getMessage(), null, AlertType.ERROR), this);
 	        }
